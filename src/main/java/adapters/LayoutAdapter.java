@@ -1,0 +1,5 @@
+package adapters;
+
+public interface LayoutAdapter {
+    Object adapt(Object raw);
+}

@@ -1,0 +1,28 @@
+package backnav;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BackDispatcher {
+    private final List<BackCallback> callbacks = new ArrayList<>();
+    private final Runnable fallback;
+
+    public BackDispatcher(Runnable fallback) {
+        this.fallback = fallback;
+    }
+
+    public void add(BackCallback callback) {
+        callbacks.add(callback);
+    }
+
+    /** Runs the most recently added enabled callback, or the fallback when none is enabled. */
+    public void onBackPressed() {
+        for (int i = callbacks.size() - 1; i >= 0; i--) {
+            if (callbacks.get(i).enabled) {
+                callbacks.get(i).action.run();
+                return;
+            }
+        }
+        fallback.run();
+    }
+}

@@ -1,0 +1,5 @@
+package backnav;
+
+public interface BackDispatcherOwner {
+    BackDispatcher getBackDispatcher();
+}

@@ -1,0 +1,4 @@
+package engine;
+
+public class EngineExecutor extends EngineMessenger {
+}

@@ -1,0 +1,4 @@
+package errors;
+
+public final class NoBranchMatchedError extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package fonts;
+
+public interface FontStyleReader {
+    int getWeight(Object font);
+
+    boolean isItalic(Object font);
+}

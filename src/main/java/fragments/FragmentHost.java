@@ -1,0 +1,5 @@
+package fragments;
+
+public final class FragmentHost {
+    public final FragmentManagerState manager = new FragmentManagerState();
+}

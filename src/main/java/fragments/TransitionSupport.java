@@ -1,0 +1,5 @@
+package fragments;
+
+public final class TransitionSupport {
+    public static final TransitionImpl IMPL = new TransitionHelper();
+}

@@ -1,0 +1,5 @@
+package platformchannel;
+
+public enum ClipboardFormat {
+    PLAIN_TEXT
+}

@@ -1,0 +1,5 @@
+package platformchannel;
+
+public enum SoundType {
+    CLICK, ALERT
+}

@@ -1,0 +1,5 @@
+package platformchannel;
+
+public enum SystemUiOverlay {
+    TOP_OVERLAYS, BOTTOM_OVERLAYS
+}

@@ -1,0 +1,7 @@
+package remote;
+
+import api.ApiClient;
+
+public interface RemoteCall {
+    void accept(ApiClient client, Object source);
+}

@@ -1,0 +1,8 @@
+package scheduling;
+
+import transport.TransportContext;
+
+/** Handed in by the library's caller. */
+public interface Scheduler {
+    void schedule(TransportContext context, int attempt, boolean force);
+}

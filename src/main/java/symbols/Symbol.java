@@ -1,0 +1,4 @@
+package symbols;
+
+public final class Symbol {
+}

@@ -1,0 +1,7 @@
+package viewstate;
+
+public final class EmptyViewState extends ViewState {
+    public EmptyViewState() {
+        super(0);
+    }
+}

@@ -1,0 +1,5 @@
+package work;
+
+public final class Gate {
+    public volatile boolean open;
+}

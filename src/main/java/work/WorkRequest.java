@@ -1,0 +1,6 @@
+package work;
+
+import java.util.concurrent.CompletableFuture;
+
+public final class WorkRequest extends CompletableFuture<Object> {
+}
