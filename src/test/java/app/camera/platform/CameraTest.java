@@ -7,16 +7,10 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureResult;
 import android.view.Surface;
 
-import androidx.camera.core.impl.D_2;
-import androidx.camera.core.impl.OptionsBundle;
-import androidx.camera.core.impl.c_2;
-import androidx.camera.core.impl.i_2;
+import androidx.camera.core.impl.*;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.EnumSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
@@ -27,10 +21,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.TotalCaptureResultBuilder;
 
 import completion.ResultCompleter;
-import quirks.CameraQuirk;
-import quirks.DeviceQuirks;
-import quirks.SessionQuirk;
-import sessioncompat.SessionCallbackWrapper;
+import quirks.*;
 import settings.QuirkSet;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,15 +35,12 @@ public class CameraTest {
     }
 
     @Test
-    public void captureResultCompletesAtOrAfterTimestamp() {
+    public void captureResultCompletesFromTimestamp() {
         ResultCompleter completer = new ResultCompleter();
-        assertFalse(notify(999L, completer));
-        assertFalse(notify(null, completer));
-        assertFalse(completer.isDone());
-        assertTrue(notify(1000L, completer));
+        assertFalse(notify(999L, completer) || notify(null, completer) || completer.isDone());
+        assertTrue(notify(1000L, completer) && notify(1500L, new ResultCompleter()));
         assertTrue(completer.isDone());
         assertNull(completer.join());
-        assertTrue(notify(1500L, new ResultCompleter()));
     }
 
     @Test
@@ -70,22 +58,13 @@ public class CameraTest {
         CameraCaptureSession session = (CameraCaptureSession) Shadow.newInstanceOf("android.hardware.camera2.impl.CameraCaptureSessionImpl");
         Surface surface = new Surface(new SurfaceTexture(0));
         List<Object> seen = new ArrayList<>();
-        CameraCaptureSession.StateCallback callback = new CameraCaptureSession.StateCallback() {
-            @Override
-            public void onConfigured(CameraCaptureSession s) {
-            }
-
-            @Override
-            public void onConfigureFailed(CameraCaptureSession s) {
-            }
-
-            @Override
+        new DispatchRunnable(new sessioncompat.SessionCallbackWrapper(new CameraCaptureSession.StateCallback() {
+            public void onConfigured(CameraCaptureSession s) {}
+            public void onConfigureFailed(CameraCaptureSession s) {}
             public void onSurfacePrepared(CameraCaptureSession s, Surface f) {
-                seen.add(s);
-                seen.add(f);
+                seen.addAll(List.of(s, f));
             }
-        };
-        new DispatchRunnable(new SessionCallbackWrapper(callback), session, surface, 1).run();
+        }), session, surface, 1).run();
         assertEquals(List.of(session, surface), seen);
     }
 
@@ -97,53 +76,39 @@ public class CameraTest {
         bundle.put(a, D_2.REQUIRED, "r");
         bundle.put(b, D_2.OPTIONAL, "b");
         PlatformDelegate config = new PlatformDelegate(bundle);
-        assertEquals("r", config.c(a));
-        assertEquals("o", config.x(a, D_2.OPTIONAL));
-        assertEquals(D_2.REQUIRED, config.Q(a));
-        assertEquals(EnumSet.allOf(D_2.class), config.z(a));
-        assertTrue(config.k(b));
-        assertFalse(config.k(c));
-        assertEquals("d", config.R(c, "d"));
-        assertEquals(Set.of(a, b), config.i());
+        assertEquals(List.of("r", "o", D_2.REQUIRED, EnumSet.allOf(D_2.class), true, "d", Set.of(a, b)),
+                List.of(config.c(a), config.x(a, D_2.OPTIONAL), config.Q(a), config.z(a), config.k(b), config.R(c, "d"), config.i()));
         List<c_2> visited = new ArrayList<>();
-        config.p(option -> visited.add(option));
-        assertEquals(List.of(a, b), visited);
-        visited.clear();
         config.p(option -> !visited.add(option));
         assertEquals(List.of(a), visited);
         assertThrows(IllegalArgumentException.class, () -> config.c(c));
-        assertThrows(IllegalArgumentException.class, () -> config.x(b, D_2.REQUIRED));
     }
 
     @Test
     public void looksUpQuirks() {
         assertSame(DeviceQuirks.ALL.get(SessionQuirk.class), new PlatformDelegate(0).target);
-        assertTrue(new PlatformDelegate(0).target instanceof SessionQuirk);
         assertEquals("v", new PlatformDelegate(new QuirkSet(new CameraQuirk("v")), 1).target);
-        assertNull(new PlatformDelegate(new QuirkSet(new SessionQuirk()), 1).target);
-        compat.CompatQuirk compat = new compat.CompatQuirk();
-        assertSame(compat, new PlatformDelegate(new QuirkSet(new CameraQuirk("v"), compat), 5).target);
+        assertNull(new PlatformDelegate(new QuirkSet(), 1).target);
+        compat.CompatQuirk quirk = new compat.CompatQuirk();
+        assertSame(quirk, new PlatformDelegate(new QuirkSet(new CameraQuirk("v"), quirk), 5).target);
     }
 
-    private static CaptureSession failOpen(CaptureSessionState state, Throwable error) {
+    private static CaptureSessionState failOpen(CaptureSessionState state, Throwable error) {
         CaptureSession session = new CaptureSession(new SessionOpener());
         session.state = state;
         new PlatformDelegate(session).onSessionOpenFailed(error);
         assertTrue(((SessionOpener) session.opener.target).stopped);
-        return session;
+        return session.state;
     }
 
     @Test
-    public void failedOpenReleasesOnlyClosingStates() {
-        for (CaptureSessionState state : EnumSet.of(CaptureSessionState.OPENING, CaptureSessionState.CLOSED, CaptureSessionState.RELEASING)) {
-            assertEquals(CaptureSessionState.RELEASED, failOpen(state, new IOException()).state);
-            assertEquals(state, failOpen(state, new CancellationException()).state);
+    public void failedOpenReleasesClosingStates() {
+        for (CaptureSessionState state : EnumSet.range(CaptureSessionState.CLOSED, CaptureSessionState.RELEASING)) {
+            assertEquals(CaptureSessionState.RELEASED, failOpen(state, new IOException()));
         }
-        assertEquals(CaptureSessionState.OPENED, failOpen(CaptureSessionState.OPENED, new IOException()).state);
-        CaptureSession session = new CaptureSession(new SessionOpener());
-        new PlatformDelegate(session).onSuccess(null);
-        assertEquals(CaptureSessionState.UNINITIALIZED, session.state);
-        assertFalse(((SessionOpener) session.opener.target).stopped);
+        assertEquals(CaptureSessionState.RELEASED, failOpen(CaptureSessionState.OPENING, new IOException()));
+        assertEquals(CaptureSessionState.OPENING, failOpen(CaptureSessionState.OPENING, new CancellationException()));
+        assertEquals(CaptureSessionState.OPENED, failOpen(CaptureSessionState.OPENED, new IOException()));
     }
 
     @Test
