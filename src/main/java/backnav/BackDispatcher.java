@@ -15,7 +15,6 @@ public final class BackDispatcher {
         callbacks.add(callback);
     }
 
-    /** Runs the most recently added enabled callback, or the fallback when none is enabled. */
     public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             if (callbacks.get(i).enabled) {

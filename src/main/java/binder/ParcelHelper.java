@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ParcelHelper {
-    /** Writes 0 for null, else 1 and the value. */
     public static void writeTyped(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);

@@ -18,7 +18,6 @@ public final class ChannelHost {
         this.codec = codec;
     }
 
-    /** Sends {key: value} on this channel and completes the request with the decoded reply. */
     public void handleEntry(WorkRequest request, Map.Entry entry) {
         executor.sendMessage(name, codec.encodeMessage(Map.of(entry.getKey(), entry.getValue())), reply -> {
             try {

@@ -12,7 +12,6 @@ public final class KeyResponder {
         this.messenger = messenger;
     }
 
-    /** Sends timestamp, type (0 down, 1 up), physical key, logical key and synthesized (1). */
     public void synthesizeEvent(boolean isDown, long logicalKey, long physicalKey, long timestamp) {
         ByteBuffer data = ByteBuffer.allocateDirect(40).order(ByteOrder.LITTLE_ENDIAN);
         data.putLong(timestamp).putLong(isDown ? 0 : 1).putLong(physicalKey).putLong(logicalKey).putLong(1);

@@ -6,7 +6,6 @@ import java.util.List;
 public final class FragmentManagerState {
     public final List<Runnable> pending = new ArrayList<>();
 
-    /** Runs and removes the pending actions in order; returns whether any ran. */
     public boolean executePending() {
         boolean ran = !pending.isEmpty();
         while (!pending.isEmpty()) {

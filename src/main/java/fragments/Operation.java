@@ -12,7 +12,6 @@ public final class Operation {
         this.fragment = fragment;
     }
 
-    /** Completes the operation when its last effect is removed. */
     public void completeEffect(Object effect) {
         if (effects.remove(effect) && effects.isEmpty()) {
             complete = true;

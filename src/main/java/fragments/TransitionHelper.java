@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.view.View;
 
 public class TransitionHelper extends TransitionImpl {
-    /** Sets epicenter to the view's bounds on screen. */
     public static void applyEpicenter(View view, Rect epicenter) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);

@@ -9,7 +9,6 @@ import java.util.function.Function;
 import transport.TransportContext;
 
 public final class CursorMappers {
-    /** Reads backend_name, priority and extras from columns 1 to 3 of each row. */
     public static final Function<Cursor, List<TransportContext>> TO_CONTEXTS = cursor -> {
         List<TransportContext> contexts = new ArrayList<>();
         while (cursor.moveToNext()) {

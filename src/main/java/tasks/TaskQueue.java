@@ -6,7 +6,6 @@ import java.util.concurrent.Executors;
 
 import queues.QueueOptions;
 
-/** Runs tasks in order on one daemon thread. */
 public final class TaskQueue implements Executor {
     private final ExecutorService thread;
 

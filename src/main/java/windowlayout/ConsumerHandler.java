@@ -6,7 +6,6 @@ import java.lang.reflect.Method;
 import adapters.LayoutAdapter;
 import callbacks.LayoutCallback;
 
-/** Backs a Consumer proxy: accept passes the adapted value on; equality is the proxy's identity. */
 public final class ConsumerHandler implements InvocationHandler {
     public final LayoutCallback callback;
     public final LayoutAdapter adapter;

@@ -18,7 +18,7 @@ public final class OptionsBundle implements E_2 {
     private TreeMap<D_2, Object> values(c_2 option) {
         TreeMap<D_2, Object> values = options.get(option);
         if (values == null) {
-            throw new IllegalArgumentException("Option does not exist: " + option.id);
+            throw new IllegalArgumentException(option.id);
         }
         return values;
     }
@@ -66,7 +66,7 @@ public final class OptionsBundle implements E_2 {
     public Object x(c_2 option, D_2 priority) {
         TreeMap<D_2, Object> values = values(option);
         if (!values.containsKey(priority)) {
-            throw new IllegalArgumentException("Option " + option.id + " has no value at " + priority);
+            throw new IllegalArgumentException(option.id + " at " + priority);
         }
         return values.get(priority);
     }

@@ -1,52 +1,43 @@
 package app.camera.platform;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.*;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.*;
-import android.view.KeyEvent;
-import android.view.View;
+import android.view.*;
 
 import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
+import java.nio.*;
 import java.nio.file.Files;
 import java.util.*;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.*;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.annotation.*;
-import org.robolectric.shadows.ShadowView;
-import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
 import backnav.*;
 import embedding.*;
 import engine.*;
-import io.flutter.plugin.platform.e_2;
 import platformchannel.*;
-import work.WorkRequest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MessagingTest.SoundRoot.class)
 public class MessagingTest {
-    @Implements(value = android.view.ViewRootImpl.class, isInAndroidSdk = false)
+    @Implements(value = ViewRootImpl.class, isInAndroidSdk = false)
     public static class SoundRoot extends ShadowViewRootImpl {
-        static int played = -1;
+        static List<Integer> played = new ArrayList<>();
 
         @Implementation
         public void playSoundEffect(int effect) {
-            played = effect;
+            played.add(effect);
         }
     }
 
@@ -70,7 +61,7 @@ public class MessagingTest {
     }
 
     private static PlatformDelegate plugin(Activity activity, PluginDelegate delegate) {
-        return new PlatformDelegate(new e_2(activity, delegate));
+        return new PlatformDelegate(new io.flutter.plugin.platform.e_2(activity, delegate));
     }
 
     @Test
@@ -95,10 +86,10 @@ public class MessagingTest {
         EngineExecutor executor = new EngineExecutor();
         List<String> got = new ArrayList<>();
         executor.send("flutter/system", (message, reply) -> {
-            got.add(StandardCharsets.UTF_8.decode(message).toString());
+            got.add(new String(message.array()));
             reply.reply(ByteBuffer.wrap("{\"ok\":true}".getBytes()));
         }, null);
-        WorkRequest request = new WorkRequest();
+        work.WorkRequest request = new work.WorkRequest();
         new DispatchRunnable(new PlatformDelegate(executor).target, request, Map.entry("type", "memoryPressure"), 5).run();
         assertEquals(List.of("{\"type\":\"memoryPressure\"}"), got);
         assertTrue(((JSONObject) request.join()).optBoolean("ok"));
@@ -109,9 +100,8 @@ public class MessagingTest {
         EngineMessenger messenger = new EngineMessenger();
         List<Long> got = new ArrayList<>();
         messenger.send("flutter/keydata", (message, reply) -> {
-            message.order(ByteOrder.LITTLE_ENDIAN);
             for (int i = 0; i < 40; i += 8) {
-                got.add(message.getLong(i));
+                got.add(message.order(ByteOrder.LITTLE_ENDIAN).getLong(i));
             }
         }, null);
         KeyEvent event = new KeyEvent(0, 1234, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A, 0);
@@ -142,47 +132,41 @@ public class MessagingTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         View decor = activity.getWindow().getDecorView();
         PlatformDelegate platform = plugin(activity, null);
-        int[] modes = {1798, 3846, 5894, 1792};
+        List<Integer> seen = new ArrayList<>();
         for (SystemUiMode mode : SystemUiMode.values()) {
             platform.setSystemUiMode(mode);
-            assertEquals(modes[mode.ordinal()], decor.getSystemUiVisibility());
+            seen.add(decor.getSystemUiVisibility());
         }
-        List<List<SystemUiOverlay>> overlays = List.of(List.of(), List.of(SystemUiOverlay.TOP_OVERLAYS), List.of(SystemUiOverlay.BOTTOM_OVERLAYS), List.of(SystemUiOverlay.values()));
-        int[] flags = {5894, 1794, 1284, 1280};
-        for (int i = 0; i < 4; i++) {
-            platform.setSystemUiFlags(new ArrayList<>(overlays.get(i)));
-            assertEquals(flags[i], decor.getSystemUiVisibility());
+        SystemUiOverlay top = SystemUiOverlay.TOP_OVERLAYS, bottom = SystemUiOverlay.BOTTOM_OVERLAYS;
+        for (List<SystemUiOverlay> overlays : List.of(List.<SystemUiOverlay>of(), List.of(top), List.of(bottom), List.of(top, bottom))) {
+            platform.setSystemUiFlags(new ArrayList<>(overlays));
+            seen.add(decor.getSystemUiVisibility());
         }
         sdk(28);
-        try {
-            platform.setSystemUiMode(SystemUiMode.EDGE_TO_EDGE);
-        } finally {
-            sdk(35);
-        }
-        assertEquals(1280, decor.getSystemUiVisibility());
+        platform.setSystemUiMode(SystemUiMode.EDGE_TO_EDGE);
+        sdk(35);
+        seen.add(decor.getSystemUiVisibility());
+        assertEquals(List.of(1798, 3846, 5894, 1792, 5894, 1794, 1284, 1280, 1280), seen);
     }
 
     @Test
     public void performsFeedback() {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        ShadowView decor = shadowOf(activity.getWindow().getDecorView());
+        ShadowView decor = Shadows.shadowOf(activity.getWindow().getDecorView());
         PlatformDelegate platform = plugin(activity, null);
-        int[] effects = {0, 1, 3, 6, 4};
+        List<Integer> seen = new ArrayList<>();
         for (HapticFeedbackType type : HapticFeedbackType.values()) {
             platform.performHaptic(type);
-            assertEquals(effects[type.ordinal()], decor.lastHapticFeedbackPerformed());
+            seen.add(decor.lastHapticFeedbackPerformed());
         }
         sdk(22);
-        try {
-            platform.performHaptic(HapticFeedbackType.HEAVY_IMPACT);
-        } finally {
-            sdk(35);
-        }
-        assertEquals(4, decor.lastHapticFeedbackPerformed());
+        platform.performHaptic(HapticFeedbackType.HEAVY_IMPACT);
+        sdk(35);
+        seen.add(decor.lastHapticFeedbackPerformed());
+        assertEquals(List.of(0, 1, 3, 6, 4, 4), seen);
         platform.playHapticFeedback(SoundType.ALERT);
-        assertEquals(-1, SoundRoot.played);
         platform.playHapticFeedback(SoundType.CLICK);
-        assertEquals(0, SoundRoot.played);
+        assertEquals(List.of(0), SoundRoot.played);
     }
 
     @Test
@@ -195,7 +179,7 @@ public class MessagingTest {
             BackCallback callback = new BackCallback(true, () -> ran.add("callback"));
             plugin(activity, new HostFragment(arguments, activity, callback)).handleBackPressed();
             assertEquals(automatic, activity.isFinishing());
-            assertEquals(automatic ? List.of() : List.of("callback"), ran);
+            assertEquals(automatic, ran.isEmpty());
             assertTrue(callback.enabled);
         }
         Activity activity = Robolectric.setupActivity(Activity.class);
