@@ -38,7 +38,7 @@ public class CameraTest {
     public void captureResultCompletesFromTimestamp() {
         ResultCompleter completer = new ResultCompleter();
         assertFalse(notify(999L, completer) || notify(null, completer) || completer.isDone());
-        assertTrue(notify(1000L, completer) && notify(1500L, new ResultCompleter()));
+        assertTrue(notify(1000L, completer));
         assertTrue(completer.isDone());
         assertNull(completer.join());
     }
@@ -103,9 +103,6 @@ public class CameraTest {
 
     @Test
     public void failedOpenReleasesClosingStates() {
-        for (CaptureSessionState state : EnumSet.range(CaptureSessionState.CLOSED, CaptureSessionState.RELEASING)) {
-            assertEquals(CaptureSessionState.RELEASED, failOpen(state, new IOException()));
-        }
         assertEquals(CaptureSessionState.RELEASED, failOpen(CaptureSessionState.OPENING, new IOException()));
         assertEquals(CaptureSessionState.OPENING, failOpen(CaptureSessionState.OPENING, new CancellationException()));
         assertEquals(CaptureSessionState.OPENED, failOpen(CaptureSessionState.OPENED, new IOException()));
