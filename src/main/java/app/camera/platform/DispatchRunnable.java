@@ -7,7 +7,7 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.r2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.Set;
@@ -75,8 +75,8 @@ public final class DispatchRunnable implements Runnable {
                 View view = (View) this.second;
                 fragments.AnimationEffect effect = (fragments.AnimationEffect) this.third;
 
-                r2_2.i(container, "$container");
-                r2_2.i(effect, "this$0");
+                Intrinsics.checkNotNullParameter(container, "$container");
+                Intrinsics.checkNotNullParameter(effect, "this$0");
                 // The view transition is ended before the effect is reported complete, so
                 // completion never precedes the view's removal.
                 container.endViewTransition(view);
@@ -87,21 +87,21 @@ public final class DispatchRunnable implements Runnable {
                 fragments.Operation otherOperation = (fragments.Operation) this.second;
                 fragments.TransitionEffect effect = (fragments.TransitionEffect) this.third;
 
-                r2_2.i(effect, "this$0");
+                Intrinsics.checkNotNullParameter(effect, "this$0");
                 fragments.FragmentRecord inFragment = operation.fragment;
                 fragments.FragmentRecord outFragment = otherOperation.fragment;
                 fragments.TransitionImpl impl = fragments.TransitionSupport.IMPL;
-                r2_2.i(inFragment, "inFragment");
-                r2_2.i(outFragment, "outFragment");
-                r2_2.i(effect.sharedElements, "sharedElements");
+                Intrinsics.checkNotNullParameter(inFragment, "inFragment");
+                Intrinsics.checkNotNullParameter(outFragment, "outFragment");
+                Intrinsics.checkNotNullParameter(effect.sharedElements, "sharedElements");
             } break;
             case 8: {
                 fragments.TransitionHelper impl = (fragments.TransitionHelper) this.first;
                 View nonExistentView = (View) this.second;
                 Rect epicenter = (Rect) this.third;
 
-                r2_2.i(impl, "$impl");
-                r2_2.i(epicenter, "$lastInEpicenterRect");
+                Intrinsics.checkNotNullParameter(impl, "$impl");
+                Intrinsics.checkNotNullParameter(epicenter, "$lastInEpicenterRect");
                 fragments.TransitionHelper.applyEpicenter(nonExistentView, epicenter);
 
             } break;

@@ -11,7 +11,7 @@ import android.os.Parcel;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.r2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -113,7 +113,7 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
     public final Class getConsumerClass() throws ClassNotFoundException {
         ClassLoader classLoader = (ClassLoader) target;
         Class cls = classLoader.loadClass("java.util.function.Consumer");
-        r2_2.h(cls, "loader.loadClass(\"java.util.function.Consumer\")");
+        Intrinsics.checkNotNullExpressionValue(cls, "loader.loadClass(\"java.util.function.Consumer\")");
         return cls;
     }
 
@@ -123,15 +123,15 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
      */
     public final windowlayout.ListenerSubscription addWindowLayoutListener(Object obj, callbacks.LayoutCallback callback, Activity activity, adapters.LayoutAdapter adapter) {
         try {
-            r2_2.i(obj, "obj");
-            r2_2.i(activity, "activity");
+            Intrinsics.checkNotNullParameter(obj, "obj");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             
             windowlayout.ConsumerHandler handler = new windowlayout.ConsumerHandler(callback, adapter);
             
             // The proxy is built from the same loader that loads Consumer, so it can be passed
             // where a Consumer of that loader is expected.
             Object consumer = Proxy.newProxyInstance((ClassLoader) target, new Class[]{getConsumerClass()}, handler);
-            r2_2.h(consumer, "newProxyInstance(loader,\u2026onsumerClass()), handler)");
+            Intrinsics.checkNotNullExpressionValue(consumer, "newProxyInstance(loader,\u2026onsumerClass()), handler)");
             Class cls = obj.getClass();
             Class consumerClass = getConsumerClass();
             Method method = cls.getMethod("addWindowLayoutInfoListener", Activity.class, consumerClass);
@@ -410,7 +410,7 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
     }
 
     public final void updateState(viewstate.ViewState newState) {
-        r2_2.i(newState, "newState");
+        Intrinsics.checkNotNullParameter(newState, "newState");
         flow.MutableState mutableState = (flow.MutableState) target;
         // Retries until the holder accepts the merged state.
         while (true) {
@@ -426,7 +426,7 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
             // unless the new level is higher (current 3, new 2 keeps 3; new 5 takes 5). A done
             // state is always kept. Any other kind throws.
             if (!(state instanceof viewstate.EmptyViewState)) {
-                if (!r2_2.b(state, viewstate.IdleViewState.INSTANCE)) {
+                if (!Intrinsics.areEqual(state, viewstate.IdleViewState.INSTANCE)) {
                     if (state instanceof viewstate.ProgressViewState) {
                         if (newState.level <= state.level) {
                             nextState = state;
