@@ -1,15 +1,15 @@
 package configs;
 
-import androidx.camera.core.impl.a0_2;
-import androidx.camera.core.impl.c_2;
+import androidx.camera.core.impl.Option;
+import androidx.camera.core.impl.ReadableConfig;
 
 public final class ConfigUtils {
-    public static Object retrieveOption(a0_2 config, c_2 option) {
-        return config.K().c(option);
+    public static Object retrieveOption(ReadableConfig config, Option option) {
+        return config.getConfig().retrieveOption(option);
     }
 
-    public static boolean containsOption(a0_2 config, c_2 option) {
-        return config.K().k(option);
+    public static boolean containsOption(ReadableConfig config, Option option) {
+        return config.getConfig().containsOption(option);
     }
 
     public static void fail(Object message) {

@@ -8,15 +8,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-public final class OptionsBundle implements E_2 {
-    private final Map<c_2, TreeMap<D_2, Object>> options = new LinkedHashMap<>();
+public final class OptionsBundle implements Config {
+    private final Map<Option, TreeMap<OptionPriority, Object>> options = new LinkedHashMap<>();
 
-    public void put(c_2 option, D_2 priority, Object value) {
+    public void put(Option option, OptionPriority priority, Object value) {
         options.computeIfAbsent(option, o -> new TreeMap<>()).put(priority, value);
     }
 
-    private TreeMap<D_2, Object> values(c_2 option) {
-        TreeMap<D_2, Object> values = options.get(option);
+    private TreeMap<OptionPriority, Object> values(Option option) {
+        TreeMap<OptionPriority, Object> values = options.get(option);
         if (values == null) {
             throw new IllegalArgumentException(option.id);
         }
@@ -24,13 +24,13 @@ public final class OptionsBundle implements E_2 {
     }
 
     @Override
-    public D_2 Q(c_2 option) {
+    public OptionPriority getOptionPriority(Option option) {
         return values(option).firstKey();
     }
 
     @Override
-    public void p(OptionFilter filter) {
-        for (c_2 option : options.keySet()) {
+    public void findOptions(OptionFilter filter) {
+        for (Option option : options.keySet()) {
             if (!filter.onOption(option)) {
                 return;
             }
@@ -38,33 +38,33 @@ public final class OptionsBundle implements E_2 {
     }
 
     @Override
-    public Set z(c_2 option) {
+    public Set getPriorities(Option option) {
         return values(option).keySet();
     }
 
     @Override
-    public Object R(c_2 option, Object defaultValue) {
-        return k(option) ? c(option) : defaultValue;
+    public Object retrieveOption(Option option, Object defaultValue) {
+        return containsOption(option) ? retrieveOption(option) : defaultValue;
     }
 
     @Override
-    public Object c(c_2 option) {
+    public Object retrieveOption(Option option) {
         return values(option).firstEntry().getValue();
     }
 
     @Override
-    public boolean k(c_2 option) {
+    public boolean containsOption(Option option) {
         return options.containsKey(option);
     }
 
     @Override
-    public Set i() {
+    public Set listOptions() {
         return options.keySet();
     }
 
     @Override
-    public Object x(c_2 option, D_2 priority) {
-        TreeMap<D_2, Object> values = values(option);
+    public Object retrieveOptionWithPriority(Option option, OptionPriority priority) {
+        TreeMap<OptionPriority, Object> values = values(option);
         if (!values.containsKey(priority)) {
             throw new IllegalArgumentException(option.id + " at " + priority);
         }

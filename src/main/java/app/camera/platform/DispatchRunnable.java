@@ -36,7 +36,7 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 CameraControl control = (CameraControl) this.first;
                 Executor executor = (Executor) this.second;
-                androidx.camera.core.impl.i_2 stateCallback = (androidx.camera.core.impl.i_2) this.third;
+                androidx.camera.core.impl.CameraCaptureCallback stateCallback = (androidx.camera.core.impl.CameraCaptureCallback) this.third;
 
                 // The executor is recorded under the callback itself, so it pairs with that
                 // callback's entry in the set.

@@ -1,8 +1,8 @@
 package app.camera.platform;
 
-import androidx.camera.core.impl.c_2;
+import androidx.camera.core.impl.Option;
 
 /** Returning false ends the search. */
 public interface OptionFilter {
-    boolean onOption(c_2 option);
+    boolean onOption(Option option);
 }

@@ -29,7 +29,7 @@ import tasks.TaskQueue;
  * Each constructor stores a different kind of target, and each method casts it to the one type it
  * needs, so a method only works on an instance built for that target.
  */
-public class PlatformDelegate implements futures.ResultCallback, androidx.camera.core.impl.a0_2, fonts.FontStyleReader, sync.CriticalSection, remote.RemoteCall, messaging.Messenger, platform.PlatformHandler {
+public class PlatformDelegate implements futures.ResultCallback, androidx.camera.core.impl.ReadableConfig, fonts.FontStyleReader, sync.CriticalSection, remote.RemoteCall, messaging.Messenger, platform.PlatformHandler {
 
     public final Object target;
 
@@ -91,18 +91,18 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
     }
 
     @Override
-    public final androidx.camera.core.impl.D_2 Q(androidx.camera.core.impl.c_2 c_2) {
-        return K().Q(c_2);
+    public final androidx.camera.core.impl.OptionPriority getOptionPriority(androidx.camera.core.impl.Option option) {
+        return getConfig().getOptionPriority(option);
     }
 
     @Override
-    public final androidx.camera.core.impl.E_2 K() {
-        return (androidx.camera.core.impl.E_2) target;
+    public final androidx.camera.core.impl.Config getConfig() {
+        return (androidx.camera.core.impl.Config) target;
     }
 
     @Override
-    public final void p(OptionFilter filter) {
-        ((androidx.camera.core.impl.E_2) target).p(filter);
+    public final void findOptions(OptionFilter filter) {
+        ((androidx.camera.core.impl.Config) target).findOptions(filter);
     }
 
     /** Throws the given exception without declaring it. */
@@ -172,33 +172,33 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
     }
 
     @Override
-    public final Set z(androidx.camera.core.impl.c_2 c_2) {
-        return K().z(c_2);
+    public final Set getPriorities(androidx.camera.core.impl.Option option) {
+        return getConfig().getPriorities(option);
     }
 
     @Override
-    public final Object R(androidx.camera.core.impl.c_2 c_2, Object obj) {
-        return K().R(c_2, obj);
+    public final Object retrieveOption(androidx.camera.core.impl.Option option, Object defaultValue) {
+        return getConfig().retrieveOption(option, defaultValue);
     }
 
     @Override
-    public final Object c(androidx.camera.core.impl.c_2 c_2) {
-        return configs.ConfigUtils.retrieveOption(this, c_2);
+    public final Object retrieveOption(androidx.camera.core.impl.Option option) {
+        return configs.ConfigUtils.retrieveOption(this, option);
     }
 
     @Override
-    public final boolean k(androidx.camera.core.impl.c_2 c_2) {
-        return configs.ConfigUtils.containsOption(this, c_2);
+    public final boolean containsOption(androidx.camera.core.impl.Option option) {
+        return configs.ConfigUtils.containsOption(this, option);
     }
 
     @Override
-    public final Set i() {
-        return K().i();
+    public final Set listOptions() {
+        return getConfig().listOptions();
     }
 
     @Override
-    public final Object x(androidx.camera.core.impl.c_2 c_2, androidx.camera.core.impl.D_2 d_2) {
-        return K().x(c_2, d_2);
+    public final Object retrieveOptionWithPriority(androidx.camera.core.impl.Option option, androidx.camera.core.impl.OptionPriority priority) {
+        return getConfig().retrieveOptionWithPriority(option, priority);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class CameraTest {
     public void registersCaptureCallback() {
         CameraControl control = new CameraControl();
         Executor executor = Runnable::run;
-        i_2 callback = new i_2() {};
+        CameraCaptureCallback callback = new CameraCaptureCallback() {};
         new DispatchRunnable(control, executor, callback, 0).run();
         assertTrue(control.stateCallbacks.callbacks.contains(callback));
         assertSame(executor, control.stateCallbacks.executors.get(callback));
@@ -70,18 +70,18 @@ public class CameraTest {
 
     @Test
     public void readsConfigThroughWrapper() {
-        c_2 a = new c_2("a"), b = new c_2("b"), c = new c_2("c");
+        Option a = new Option("a"), b = new Option("b"), c = new Option("c");
         OptionsBundle bundle = new OptionsBundle();
-        bundle.put(a, D_2.OPTIONAL, "o");
-        bundle.put(a, D_2.REQUIRED, "r");
-        bundle.put(b, D_2.OPTIONAL, "b");
+        bundle.put(a, OptionPriority.OPTIONAL, "o");
+        bundle.put(a, OptionPriority.REQUIRED, "r");
+        bundle.put(b, OptionPriority.OPTIONAL, "b");
         PlatformDelegate config = new PlatformDelegate(bundle);
-        assertEquals(List.of("r", "o", D_2.REQUIRED, EnumSet.allOf(D_2.class), true, "d", Set.of(a, b)),
-                List.of(config.c(a), config.x(a, D_2.OPTIONAL), config.Q(a), config.z(a), config.k(b), config.R(c, "d"), config.i()));
-        List<c_2> visited = new ArrayList<>();
-        config.p(option -> !visited.add(option));
+        assertEquals(List.of("r", "o", OptionPriority.REQUIRED, EnumSet.allOf(OptionPriority.class), true, "d", Set.of(a, b)),
+                List.of(config.retrieveOption(a), config.retrieveOptionWithPriority(a, OptionPriority.OPTIONAL), config.getOptionPriority(a), config.getPriorities(a), config.containsOption(b), config.retrieveOption(c, "d"), config.listOptions()));
+        List<Option> visited = new ArrayList<>();
+        config.findOptions(option -> !visited.add(option));
         assertEquals(List.of(a), visited);
-        assertThrows(IllegalArgumentException.class, () -> config.c(c));
+        assertThrows(IllegalArgumentException.class, () -> config.retrieveOption(c));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for a camera library's capture callback.
 package androidx.camera.core.impl;
 
-public abstract class i_2 {
+public abstract class CameraCaptureCallback {
 }

@@ -1,6 +1,6 @@
 // Stand-in for a camera library's option priority; an earlier constant is stronger.
 package androidx.camera.core.impl;
 
-public enum D_2 {
+public enum OptionPriority {
     REQUIRED, OPTIONAL
 }

@@ -1,10 +1,10 @@
 // Stand-in for a camera library's config option.
 package androidx.camera.core.impl;
 
-public final class c_2 {
+public final class Option {
     public final String id;
 
-    public c_2(String id) {
+    public Option(String id) {
         this.id = id;
     }
 }
