@@ -3,7 +3,7 @@ package fragments;
 import android.graphics.Rect;
 import android.view.View;
 
-public class TransitionHelper extends TransitionImpl {
+public class TransitionHelper {
     public static void applyEpicenter(View view, Rect epicenter) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);

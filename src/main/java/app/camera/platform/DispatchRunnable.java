@@ -90,7 +90,6 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(effect, "this$0");
                 fragments.FragmentRecord inFragment = operation.fragment;
                 fragments.FragmentRecord outFragment = otherOperation.fragment;
-                fragments.TransitionImpl impl = fragments.TransitionSupport.IMPL;
                 Intrinsics.checkNotNullParameter(inFragment, "inFragment");
                 Intrinsics.checkNotNullParameter(outFragment, "outFragment");
                 Intrinsics.checkNotNullParameter(effect.sharedElements, "sharedElements");

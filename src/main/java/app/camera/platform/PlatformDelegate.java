@@ -57,7 +57,7 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
             case 8:
                 return new flow.StateHolder(viewstate.IdleViewState.INSTANCE);
             default:
-                return (quirks.SessionQuirk) quirks.DeviceQuirks.ALL.get(quirks.SessionQuirk.class);
+                return quirks.DeviceQuirks.ALL.get(quirks.SessionQuirk.class);
         }
     }
 
@@ -69,7 +69,7 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
             target = quirk == null ? null : quirk.value;
             return;
         }
-        target = (compat.CompatQuirk) quirkSet.get(compat.CompatQuirk.class);
+        target = quirkSet.get(compat.CompatQuirk.class);
     }
 
     public PlatformDelegate(engine.EngineExecutor executor) {
@@ -150,9 +150,8 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
     public final void accept(api.ApiClient client, Object source) {
         try {
             api.ApiRequest request = (api.ApiRequest) target;
-            api.ApiClient clientImpl = (apiclient.ApiClientImpl) client;
             results.ResultSource resultSource = (results.ResultSource) source;
-            binder.BinderProxy proxy = (apiclient.ServiceProxy) clientImpl.getService();
+            binder.BinderProxy proxy = (apiclient.ServiceProxy) client.getService();
             // The parcel is recycled in the finally block even if transact throws. The reply
             // parcel is null, so no reply is read.
             Parcel parcel = Parcel.obtain();
@@ -203,8 +202,7 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
 
     @Override
     public final TaskQueue createDefaultRequest() {
-        final queues.QueueOptions options = new queues.QueueOptions(5);
-        return createRequest(options);
+        return createRequest(new queues.QueueOptions(Thread.NORM_PRIORITY));
     }
 
     public final TaskQueue createRequest(queues.QueueOptions options) {
@@ -365,7 +363,7 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
     @Override
     public final Object execute() {
         scheduling.UploadTask task = (scheduling.UploadTask) target;
-        SQLiteDatabase database = ((persistence.EventStore) task.store).getDatabase();
+        SQLiteDatabase database = task.store.getDatabase();
         // The read runs in a transaction. Scheduling happens after endTransaction, so scheduler
         // calls never run inside it. DISTINCT yields each context with events once.
         database.beginTransaction();
@@ -377,7 +375,7 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
             database.endTransaction();
         }
         for (transport.TransportContext context : (List<transport.TransportContext>) list) {
-            ((scheduling.Scheduler) task.scheduler).schedule(context, 1, false);
+            task.scheduler.schedule(context, 1, false);
         }
         return null;
     }
@@ -411,10 +409,9 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
 
     public final void updateState(viewstate.ViewState newState) {
         Intrinsics.checkNotNullParameter(newState, "newState");
-        flow.MutableState mutableState = (flow.MutableState) target;
         // Retries until the holder accepts the merged state.
         while (true) {
-            flow.StateHolder holder = (flow.StateHolder) mutableState;
+            flow.StateHolder holder = (flow.StateHolder) target;
             Object nullMarker = flowinternal.NullMarker.NULL;
             Object current = flow.StateHolder.STATE.get(holder);
             if (current == nullMarker) {
@@ -484,7 +481,7 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
     }
 
     public final viewstate.ViewState getViewState() {
-        flow.StateHolder holder = (flow.StateHolder) (flow.MutableState) target;
+        flow.StateHolder holder = (flow.StateHolder) target;
         symbols.Symbol nullMarker = flowinternal.NullMarker.NULL;
         Object current = flow.StateHolder.STATE.get(holder);
         // The NullMarker is reported as null.

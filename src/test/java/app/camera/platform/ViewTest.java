@@ -60,7 +60,7 @@ public class ViewTest {
         activity.setContentView(view);
         view.layout(10, 20, 40, 60);
         Rect rect = new Rect();
-        new DispatchRunnable(TransitionSupport.IMPL, view, rect, 8).run();
+        new DispatchRunnable(new TransitionHelper(), view, rect, 8).run();
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         assertEquals(new Rect(at[0], at[1], at[0] + 30, at[1] + 40), rect);
