@@ -230,7 +230,7 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
     }
 
     public final CharSequence getClipboardData(platformchannel.ClipboardFormat format) {
-        Activity activity = ((io.flutter.plugin.platform.e_2) target).a;
+        Activity activity = ((io.flutter.plugin.platform.PlatformPlugin) target).activity;
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
         if (!clipboard.hasPrimaryClip()) {
             return null;
@@ -281,7 +281,7 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
     }
 
     public final void setSystemUiMode(platformchannel.SystemUiMode systemUiMode) {
-        io.flutter.plugin.platform.e_2 plugin = (io.flutter.plugin.platform.e_2) target;
+        io.flutter.plugin.platform.PlatformPlugin plugin = (io.flutter.plugin.platform.PlatformPlugin) target;
         int systemUiVisibility;
         if (systemUiMode == platformchannel.SystemUiMode.LEAN_BACK) {
             systemUiVisibility = 1798;
@@ -301,12 +301,12 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
             return;
         }
         // The new mask is stored before c() is called, so c() sees the updated value.
-        plugin.e = systemUiVisibility;
-        plugin.c();
+        plugin.systemUiVisibility = systemUiVisibility;
+        plugin.updateSystemUiOverlays();
     }
 
     public final void setSystemUiFlags(ArrayList systemUiFlags) {
-        io.flutter.plugin.platform.e_2 plugin = (io.flutter.plugin.platform.e_2) target;
+        io.flutter.plugin.platform.PlatformPlugin plugin = (io.flutter.plugin.platform.PlatformPlugin) target;
         // An empty list gives 5894. Otherwise the start is 1798 and each overlay clears bits: TOP
         // clears 4 (1798 → 1794), BOTTOM clears 514 (1798 → 1284), and both together give 1280.
         int flags = systemUiFlags.size() == 0 ? 5894 : 1798;
@@ -322,12 +322,12 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
                     break;
             }
         }
-        plugin.e = flags;
-        plugin.c();
+        plugin.systemUiVisibility = flags;
+        plugin.updateSystemUiOverlays();
     }
 
     public final void performHaptic(platformchannel.HapticFeedbackType feedbackType) {
-        View decorView = ((io.flutter.plugin.platform.e_2) target).a.getWindow().getDecorView();
+        View decorView = ((io.flutter.plugin.platform.PlatformPlugin) target).activity.getWindow().getDecorView();
         switch (feedbackType) {
             case STANDARD:
                 decorView.performHapticFeedback(0);
@@ -353,10 +353,10 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
     }
 
     public final void playHapticFeedback(platformchannel.SoundType feedbackType) {
-        io.flutter.plugin.platform.e_2 plugin = (io.flutter.plugin.platform.e_2) target;
+        io.flutter.plugin.platform.PlatformPlugin plugin = (io.flutter.plugin.platform.PlatformPlugin) target;
         // Only CLICK plays a sound. Every other type does nothing.
         if (feedbackType == platformchannel.SoundType.CLICK) {
-            plugin.a.getWindow().getDecorView().playSoundEffect(0);
+            plugin.activity.getWindow().getDecorView().playSoundEffect(0);
         }
     }
 
@@ -447,8 +447,8 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
     }
 
     public final void handleBackPressed() {
-        io.flutter.plugin.platform.e_2 plugin = (io.flutter.plugin.platform.e_2) target;
-        embedding.PluginDelegate delegate = plugin.c;
+        io.flutter.plugin.platform.PlatformPlugin plugin = (io.flutter.plugin.platform.PlatformPlugin) target;
+        embedding.PluginDelegate delegate = plugin.delegate;
         if (delegate != null) {
             embedding.HostFragment fragment = (embedding.HostFragment) delegate;
             if (fragment.arguments.getBoolean("should_automatically_handle_on_back_pressed", false)) {
@@ -472,7 +472,7 @@ public class PlatformDelegate implements futures.ResultCallback, androidx.camera
         }
         // Falls back to the activity's own dispatcher when it has one, and otherwise finishes the
         // activity.
-        Activity activity = plugin.a;
+        Activity activity = plugin.activity;
         if (activity instanceof backnav.BackDispatcherOwner) {
             ((backnav.BackDispatcherOwner) activity).getBackDispatcher().onBackPressed();
         } else {

@@ -61,7 +61,7 @@ public class MessagingTest {
     }
 
     private static PlatformDelegate plugin(Activity activity, PluginDelegate delegate) {
-        return new PlatformDelegate(new io.flutter.plugin.platform.e_2(activity, delegate));
+        return new PlatformDelegate(new io.flutter.plugin.platform.PlatformPlugin(activity, delegate));
     }
 
     @Test
