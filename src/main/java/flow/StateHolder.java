@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import flowinternal.NullMarker;
 
-public final class StateHolder implements MutableState {
+public final class StateHolder {
     public static final AtomicReferenceFieldUpdater<StateHolder, Object> STATE = AtomicReferenceFieldUpdater.newUpdater(StateHolder.class, Object.class, "state");
 
     private volatile Object state;
